@@ -1,0 +1,3 @@
+package com.brasarix.earning.likeshare
+
+class AppConfigBean(val open: Int, val url: String?)
