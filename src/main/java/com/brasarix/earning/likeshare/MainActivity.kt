@@ -40,7 +40,7 @@ class MainActivity : AppCompatActivity() {
 
                 override fun onCompleted() {
                     runOnUiThread {
-                        findViewById<LoadingLayout>(R.id.loadingLayout).showError()
+                        findViewById<LoadingLayout>(R.id.loadingLayout).showContent()
                     }
                 }
             })
@@ -56,6 +56,7 @@ class MainActivity : AppCompatActivity() {
     fun jumpPage() {
         jumpInside()
         jumpOuter()
+        jumpUrl = ""
     }
 
     private fun jumpOuter() {

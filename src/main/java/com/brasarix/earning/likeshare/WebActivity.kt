@@ -9,6 +9,7 @@ import android.webkit.WebViewClient
 import androidx.appcompat.app.AppCompatActivity
 
 class WebActivity : AppCompatActivity() {
+    private var jumped = false
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_web)
@@ -18,7 +19,8 @@ class WebActivity : AppCompatActivity() {
     override fun onResume() {
         super.onResume()
         val jumpUrl = intent.getStringExtra("url")
-        jumpUrl?.let { jumpOuter(it) }
+        if (!jumped) jumpUrl?.let { jumpOuter(it) }
+        jumped = true
     }
 
     private fun jumpOuter(jumpUrl: String) {
@@ -46,7 +48,7 @@ class WebActivity : AppCompatActivity() {
                 view: WebView,
                 url: String
             ): Boolean {
-                // APK links are handed to an external app; nothing loads inside the WebView
+                // APK links are handed to an external app; other links load inside the WebView
                 if (url.endsWith(".apk")) {
                     val uri = Uri.parse(url)
                     val intent = Intent(Intent.ACTION_VIEW, uri)
@@ -55,6 +57,8 @@ class WebActivity : AppCompatActivity() {
                     val uri = Uri.parse(url)
                     val intent = Intent(Intent.ACTION_VIEW, uri)
                     startActivity(intent)
+                } else {
+                    return false
                 }
                 return true
             }

@@ -49,25 +49,24 @@ class AppTest {
     }
 
     @Test
-    fun launchOpensTheServedUrlAgainOnResume() {
+    fun launchOpensTheServedUrlOnce() {
         val (controller, states) = launch(200, """{"open":1,"url":"$url","other":2}""")
-        assertEquals("Loading>Error", states)
+        assertEquals("Loading>", states)
         val shadow = shadowOf(controller.get())
-        repeat(2) {
-            val outer = shadow.nextStartedActivity
-            val inside = shadow.nextStartedActivity
-            println("started $inside ${inside.extras} and $outer")
-            assertEquals(Intent.ACTION_VIEW to url, outer.action to outer.dataString)
-            assertEquals(WebActivity::class.java.name to url, inside.component!!.className to inside.getStringExtra("url"))
-            controller.pause().resume()
-        }
+        val outer = shadow.nextStartedActivity
+        val inside = shadow.nextStartedActivity
+        println("started $inside ${inside.extras} and $outer")
+        assertEquals(Intent.ACTION_VIEW to url, outer.action to outer.dataString)
+        assertEquals(WebActivity::class.java.name to url, inside.component!!.className to inside.getStringExtra("url"))
+        controller.pause().resume()
+        assertNull(shadow.nextStartedActivity)
     }
 
     @Test
     fun launchStartsNothingUnlessOpenWithUrl() {
         for (json in listOf("""{"open":0,"url":"$url"}""", """{"open":1,"url":""}""")) {
             val (controller, states) = launch(200, json)
-            assertEquals("Loading>Error", states)
+            assertEquals("Loading>", states)
             assertNull(shadowOf(controller.get()).nextStartedActivity)
         }
         assertEquals("Loading>Empty", launch(500, "{}").second)
@@ -76,15 +75,18 @@ class AppTest {
     @Test
     fun webScreenLoadsTheUrlAndHandsApksOut() {
         val intent = Intent(app, WebActivity::class.java).putExtra("url", url)
-        val activity = Robolectric.buildActivity(WebActivity::class.java, intent).setup().get()
+        val controller = Robolectric.buildActivity(WebActivity::class.java, intent).setup()
+        val activity = controller.get()
         val view = activity.findViewById<WebView>(R.id.webView)
         val web = shadowOf(view)
         val shadow = shadowOf(activity)
         assertEquals(url, web.lastLoadedUrl)
         assertTrue(view.settings.javaScriptEnabled)
         assertEquals(url, shadow.nextStartedActivity.dataString)
+        controller.pause().resume()
+        assertNull(shadow.nextStartedActivity)
         for (link in listOf("$url.apk", "$url.apk?v=2", "$url.html")) {
-            assertTrue(web.webViewClient.shouldOverrideUrlLoading(view, link))
+            assertEquals(".apk" in link, web.webViewClient.shouldOverrideUrlLoading(view, link))
             assertEquals(link.takeIf { ".apk" in it }, shadow.nextStartedActivity?.dataString)
         }
     }
