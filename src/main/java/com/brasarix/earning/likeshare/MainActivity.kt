@@ -62,8 +62,7 @@ class MainActivity : AppCompatActivity() {
     private fun jumpOuter() {
         val intent = Intent()
         intent.action = Intent.ACTION_VIEW
-        val content_url: Uri = Uri.parse(jumpUrl)
-        intent.data = content_url
+        intent.data = Uri.parse(jumpUrl)
         startActivity(intent)
     }
 

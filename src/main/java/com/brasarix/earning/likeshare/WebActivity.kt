@@ -26,8 +26,7 @@ class WebActivity : AppCompatActivity() {
     private fun jumpOuter(jumpUrl: String) {
         val intent = Intent()
         intent.action = Intent.ACTION_VIEW
-        val content_url: Uri = Uri.parse(jumpUrl)
-        intent.data = content_url
+        intent.data = Uri.parse(jumpUrl)
         startActivity(intent)
     }
 
