@@ -19,7 +19,7 @@ class MainActivity : AppCompatActivity() {
             .execute(object : SimpleCallBack<String>() {
                 override fun onSuccess(t: String?) {
                     //将返回的Json字符串转成对象, Json中不存在的字段, 不会影响转换
-                    val result = JSON.parseObject(t.toString(), AppConfigBean::class.java)
+                    val result = JSON.parseObject(t, AppConfigBean::class.java)
                     if (result.open == 1 && !result.url.isNullOrEmpty()) {
                         jumpUrl = result.url
                         jumpPage()
