@@ -14,6 +14,5 @@ class LoadingLayout(context: Context, attrs: AttributeSet?) : TextView(context, 
 
     fun showLoading() = show("Loading", Color.LTGRAY)
     fun showEmpty() = show("Empty", Color.YELLOW)
-    fun showError() = show("Error", Color.rgb(255, 150, 150))
     fun showContent() = show("", Color.TRANSPARENT)
 }
